@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,7 +117,7 @@ public class OppoOlSdkTest {
     @Test
     public void subscriptionTrueTakesAutoRenewPayWhileOnePaysNormally() {
         Host host = new Host(Host.settings(), "p");
-        Map<String, String> extra = Host.settings();
+        Map<String, String> extra = new HashMap<>();
         extra.put("subscription", "true");
         extra.put("productName", "Card");
         extra.put("amount", "30");
