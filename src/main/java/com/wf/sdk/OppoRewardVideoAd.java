@@ -42,8 +42,8 @@ public class OppoRewardVideoAd extends UniversalAdAdapter {
         super(adCallback);
         this.mContext = context;
         this.mData = data;
-        // Registers with CnSdkImpl so that destroy releases the ad and a relaunch can trigger a
-        // reload.
+        // Registers with CnSdkImpl so that destroy releases the ad and its pending reloads, and a
+        // relaunch can trigger a reload.
         setActivityCallback();
     }
 
@@ -74,6 +74,7 @@ public class OppoRewardVideoAd extends UniversalAdAdapter {
             @Override
             public void onDestroy() {
                 super.onDestroy();
+                mReloadHandler.removeCallbacksAndMessages(null);
                 if (mRewardVideoAd != null) {
                     mRewardVideoAd.destroyAd();
                 }

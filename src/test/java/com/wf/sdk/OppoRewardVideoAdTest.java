@@ -92,7 +92,7 @@ public class OppoRewardVideoAdTest {
     }
 
     @Test
-    public void launcherIntentDuringVideoReloadsAfter500msAndDestroyDropsTheAd() {
+    public void launcherIntentDuringVideoReloadsAfter500msAndDestroyDropsTheAdAndItsPendingChecks() {
         Host host = newHost("reward-1");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         host.ad.loadAd();
@@ -111,5 +111,7 @@ public class OppoRewardVideoAdTest {
         assertEquals(3, loads(host));
         CnSdkImpl.getInstance().onDestroy();
         assertFalse(host.ad.isAdReady());
+        idle(Duration.ofMinutes(15));
+        assertEquals(3, loads(host));
     }
 }
