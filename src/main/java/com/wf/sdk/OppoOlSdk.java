@@ -95,13 +95,13 @@ public class OppoOlSdk extends ChannelSdkAdapter {
     private void checkUpdate() {
         GameCenterSDK.getInstance().getNewestVersionCode(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
-                LogUtil.iT(TAG, "getNewestVersionCode onSuccess :  " + s);
+            public void onSuccess(String resultMsg) {
+                LogUtil.iT(TAG, "getNewestVersionCode onSuccess :  " + resultMsg);
             }
 
             @Override
-            public void onFailure(String s, int i) {
-                LogUtil.iT(TAG, "getNewestVersionCode onFailure :  " + s);
+            public void onFailure(String resultMsg, int resultCode) {
+                LogUtil.iT(TAG, "getNewestVersionCode onFailure :  " + resultMsg);
             }
         });
     }
@@ -124,15 +124,14 @@ public class OppoOlSdk extends ChannelSdkAdapter {
         // only after both succeed.
         GameCenterSDK.getInstance().doLogin(mContext, new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String resultMsg) {
                 LogUtil.iT(TAG, "登陆成功");
                 GameCenterSDK.getInstance().doGetTokenAndSsoid(new ApiCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String resultMsg) {
                         LogUtil.iT(TAG, "获取token和ssoid成功");
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(resultMsg);
                             String ssoid = jsonObject.getString("ssoid");
                             String token = jsonObject.getString("token");
                             LogUtil.iT(TAG, "token received");
@@ -191,48 +190,47 @@ public class OppoOlSdk extends ChannelSdkAdapter {
 
     private void doPay(ThirdOrderResponseData response) {
         String transparent = response.transparentParam;
-        // Name and price come from the inherited game payInfo, not from the server response. The
-        // local payInfo declared below shadows that field.
-        String items = payInfo.getCpProductName();
+        // Name and price come from the inherited game payInfo, not from the server response.
+        String productName = payInfo.getCpProductName();
         int price = payInfo.getCpPrice();
         String notifyUrl = response.callbackUrl;
         LogUtil.iT(TAG, "普通支付:");
-        LogUtil.iT(TAG, "productName:" + items);
+        LogUtil.iT(TAG, "productName:" + productName);
         LogUtil.iT(TAG, "amount:" + price);
         LogUtil.iT(TAG, "transparentParam:" + transparent);
         LogUtil.iT(TAG, "callbackUrl:" + notifyUrl);
-        com.nearme.game.sdk.common.model.biz.PayInfo payInfo = new com.nearme.game.sdk.common.model.biz.PayInfo(response.orderId, transparent, price);
-        payInfo.setProductDesc(items);
-        payInfo.setProductName(items);
-        payInfo.setCallbackUrl(notifyUrl);
-        GameCenterSDK.getInstance().doPay(mContext, payInfo, paymentCallback);
+        PayInfo channelPayInfo = new PayInfo(response.orderId, transparent, price);
+        channelPayInfo.setProductDesc(productName);
+        channelPayInfo.setProductName(productName);
+        channelPayInfo.setCallbackUrl(notifyUrl);
+        GameCenterSDK.getInstance().doPay(mContext, channelPayInfo, paymentCallback);
     }
 
     private void doAutoRenewPay(ThirdOrderResponseData response) {
         LogUtil.iT(TAG, "支付订阅");
         Map<String, String> extraParam = response.extraParam;
-        String items = extraParam.get("productName");
+        String productName = extraParam.get("productName");
         // "amount" must be present and an integer string. If it is missing, requireNonNull throws
         // NullPointerException; if it is not numeric, NumberFormatException is thrown.
-        int tmpPrice = Integer.parseInt(Objects.requireNonNull(extraParam.get("amount")));
+        int price = Integer.parseInt(Objects.requireNonNull(extraParam.get("amount")));
         String transparent = response.transparentParam;
         String notifyUrl = response.callbackUrl;
 
         String productId = extraParam.get("productId");
         String subscriptionCallbackUrl = extraParam.get("subscriptionCallbackUrl");
-        LogUtil.iT(TAG, "productName:" + items);
-        LogUtil.iT(TAG, "amount:" + tmpPrice);
+        LogUtil.iT(TAG, "productName:" + productName);
+        LogUtil.iT(TAG, "amount:" + price);
         LogUtil.iT(TAG, "transparentParam:" + transparent);
         LogUtil.iT(TAG, "callbackUrl:" + notifyUrl);
         LogUtil.iT(TAG, "productId:" + productId);
         LogUtil.iT(TAG, "subscriptionCallbackUrl:" + subscriptionCallbackUrl);
-        com.nearme.game.sdk.common.model.biz.PayInfo payInfo = new com.nearme.game.sdk.common.model.biz.PayInfo(response.orderId, transparent, tmpPrice);
-        payInfo.setmWithholdProcudtId(productId);
-        payInfo.setProductDesc(items);
-        payInfo.setProductName(items);
-        payInfo.setCallbackUrl(notifyUrl);
-        payInfo.setmSignCallbackUrl(subscriptionCallbackUrl);
-        GameCenterSDK.getInstance().doAutoRenewPay(mContext, 7, payInfo, paymentCallback);
+        PayInfo channelPayInfo = new PayInfo(response.orderId, transparent, price);
+        channelPayInfo.setmWithholdProcudtId(productId);
+        channelPayInfo.setProductDesc(productName);
+        channelPayInfo.setProductName(productName);
+        channelPayInfo.setCallbackUrl(notifyUrl);
+        channelPayInfo.setmSignCallbackUrl(subscriptionCallbackUrl);
+        GameCenterSDK.getInstance().doAutoRenewPay(mContext, 7, channelPayInfo, paymentCallback);
     }
 
     @Override
@@ -255,13 +253,13 @@ public class OppoOlSdk extends ChannelSdkAdapter {
                             "default", null),
                     new ApiCallback() {
                         @Override
-                        public void onSuccess(String s) {
-                            LogUtil.iT(TAG, "角色信息 onSuccess" + s);
+                        public void onSuccess(String resultMsg) {
+                            LogUtil.iT(TAG, "角色信息 onSuccess" + resultMsg);
                         }
 
                         @Override
-                        public void onFailure(String s, int i) {
-                            LogUtil.iT(TAG, "角色信息 onFailure" + s);
+                        public void onFailure(String resultMsg, int resultCode) {
+                            LogUtil.iT(TAG, "角色信息 onFailure" + resultMsg);
                         }
                     });
         }
