@@ -23,13 +23,12 @@ import java.util.Set;
 
 /**
  * Oppo 激励视频广告
+ * <p>
+ * Rewarded video that retries failed loads with growing delays and re-checks a loaded ad every
+ * 15 minutes.
  */
 public class OppoRewardVideoAd extends UniversalAdAdapter {
 
-    /**
-     * Rewarded video that retries failed loads with growing delays and re-checks a loaded ad every
-     * 15 minutes.
-     */
     private static final String TAG = OppoRewardVideoAd.class.getSimpleName();
     private RewardVideoAd mRewardVideoAd;
     private final AdData mData;
@@ -65,7 +64,7 @@ public class OppoRewardVideoAd extends UniversalAdAdapter {
                                     LogUtil.iT(TAG, "home之后，重新点击游戏图标回到游戏 isPlayingVideo:" + isPlayingVideo);
                                     loadAd();
                                 }
-                            }, 500);
+                            }, loadDelayTime);
                         }
                     }
                 }
@@ -160,48 +159,47 @@ public class OppoRewardVideoAd extends UniversalAdAdapter {
      * 加载失败后按递增的分钟数重新加载，最多 5 次
      */
     private void loadFailReload() {
-        int t;
+        int delayMinutes;
         // Delay per consecutive failure: 1st 1 min, 2nd 2, 3rd 3, 4th 5, 5th 10. From the 6th
         // failure no retry is scheduled. Only a successful load resets the count.
         switch (++reloadTime) {
             case 2:
-                t = 2;
+                delayMinutes = 2;
                 break;
             case 3:
-                t = 3;
+                delayMinutes = 3;
                 break;
             case 4:
-                t = 5;
+                delayMinutes = 5;
                 break;
             case 5:
-                t = 10;
+                delayMinutes = 10;
                 break;
             default:
-                t = 1;
+                delayMinutes = 1;
                 break;
         }
         if (reloadTime > 5) {
             LogUtil.iT(TAG, "重新加载次数达上线，停止加载");
             return;
         }
-        final int finalT = t;
         mReloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadRewardVideoAd();
             }
-        }, finalT * 60000L);
+        }, delayMinutes * 60000L);
     }
 
     IRewardVideoAdListener mRewardVideoAdListener = new IRewardVideoAdListener() {
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String msg) {
 
         }
 
         @Override
-        public void onAdFailed(int i, String s) {
-            LogUtil.iT(TAG, "onAdFailed:" + i + ",s:" + s);
+        public void onAdFailed(int code, String msg) {
+            LogUtil.iT(TAG, "onAdFailed:" + code + ",s:" + msg);
             loadFailReload();
         }
 
@@ -232,8 +230,8 @@ public class OppoRewardVideoAd extends UniversalAdAdapter {
         }
 
         @Override
-        public void onVideoPlayError(String s) {
-            LogUtil.iT(TAG, "onVideoPlayError:" + s);
+        public void onVideoPlayError(String msg) {
+            LogUtil.iT(TAG, "onVideoPlayError:" + msg);
             //播放失败
             onClose();
         }
